@@ -1,0 +1,28 @@
+package com.quadania.ztas.ui.activity.packet;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.quadania.ztas.ui.widget.common.HeaderLayout;
+
+public class MyRedPacketActivity$$ViewBinder<T extends com.quadania.ztas.ui.activity.packet.MyRedPacketActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Both views are required. Binding throws with the field name if either is missing from the
+    // layout.
+    view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
+    target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
+    view = finder.findRequiredView(source, 2131755567, "field 'mListView'");
+    target.mListView = finder.castView(view, 2131755567, "field 'mListView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Unbinding nulls both fields so the activity holds no view references afterwards.
+    target.mHeader = null;
+    target.mListView = null;
+  }
+}
