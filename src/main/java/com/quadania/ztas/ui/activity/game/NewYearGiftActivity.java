@@ -300,9 +300,9 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
                     .append(":")
                     .append(FormatUtil.unitFormat(rsp.getStartTime().getMin()))
                     .append("-")
-                    .append(rsp.getEndTime().getHour())
+                    .append(FormatUtil.unitFormat(rsp.getEndTime().getHour()))
                     .append(":")
-                    .append(rsp.getEndTime().getMin());
+                    .append(FormatUtil.unitFormat(rsp.getEndTime().getMin()));
 
             String timeTip = getString(R.string.tip_laoshi_gift_time) + dateSb.toString();
             mTvTimeTip.setText(timeTip);
@@ -366,6 +366,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LaoShiGiftProto.LaoShiGiveGiftSwitchInfoRsp rsp) {
+        HawkUtil.putLaoShiGiveGiftSwitchInfoRsp("laoshi_switch", rsp);
         refreshLaoShiGiftSwitchInfo(rsp);
     }
 

@@ -248,8 +248,9 @@ public class PreSendRedPacketActivity extends BaseActivity {
             } else if (amount > max) {
                 tip = "红包金额超出上限";
             } else if (mQueryMoney != null) {
-                // Balances are held as long and compared against the int amount.
-                long money = StreamUtils.getUnsignedInt(mQueryMoney.getMoney());
+                // Balances are held as long and compared against the int amount. The silver
+                // balance is in wen (100 a liang), the amount in liang.
+                long money = StreamUtils.getUnsignedInt(mQueryMoney.getMoney()) / 100;
                 long zt2point = StreamUtils.getUnsignedInt(mQueryMoney.getZt2Point());
                 if (mRadioZT2Point.isChecked()) {
                     if (amount > zt2point) {
