@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sht.chat.socket.data.entry.MobileAppUserInfo;
+import com.sht.chat.socket.manager.account.AccountManager;
+
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -28,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * The start: runs one screen in Robolectric (the host). -Dscreen names the Activity under
  * com.quadania.ztas.ui.activity (e.g. game.LiBaoActivity), -Dextras its intent extras
  * ("key=text" or "key:int=number", comma separated), -Dgameserver.data the game server stand-in's
- * data, -Dpng where the picture of the screen goes. Prints the texts that the screen shows.
+ * data, -Daccount the signed-in account ("name,sex", sex 2 female), -Dcustomer.manager=true a
+ * customer manager's account, -Dqualifiers Robolectric's device qualifiers (e.g. +land), -Dpng
+ * where the picture of the screen goes. Prints the texts that the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,18 @@ public class ScreenLauncher {
             } else {
                 intent.putExtra(pair[0], pair[1]);
             }
+        }
+        String account = System.getProperty("account");
+        if (account != null) {
+            MobileAppUserInfo info = new MobileAppUserInfo();
+            info.entry = new MobileAppUserInfo.Entry();
+            info.entry.name = account.split(",")[0];
+            info.entry.sex = Integer.parseInt(account.split(",")[1]);
+            AccountManager.getInst().setUserInfo(info);
+        }
+        AccountManager.getInst().setCustomerManager(Boolean.getBoolean("customer.manager"));
+        if (System.getProperty("qualifiers") != null) {
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         }
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

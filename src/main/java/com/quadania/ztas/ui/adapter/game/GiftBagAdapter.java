@@ -1,16 +1,15 @@
 package com.quadania.ztas.ui.adapter.game;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sht.chat.socket.Protocol.GiftInterface.AppGiftBagListRsp.Item;
 import com.sht.chat.socket.Util.common.CommonUtil;
 import com.sht.chat.socket.Util.common.listener.ZTCallback;
 import com.quadania.ztas.R;
+import com.quadania.ztas.ui.adapter.ListDataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +18,12 @@ import java.util.List;
  * One row a gift bag: its name and a claim control. Only an unclaimed bag (hasGet not 1) can be
  * tapped, and a tap hands the bag to the callback.
  */
-public class GiftBagAdapter extends BaseAdapter {
+public class GiftBagAdapter extends ListDataAdapter<Item> {
 
-    private final Context mContext;
     private final ZTCallback<Item> mCallback;
-    private List<Item> mData = new ArrayList<>();
 
     public GiftBagAdapter(Context context, List<Item> list, ZTCallback<Item> callback) {
-        mContext = context;
+        super(context, null);
         mCallback = callback;
         setData(list);
     }
@@ -41,25 +38,8 @@ public class GiftBagAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Item getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_gift_bag, parent, false);
-        }
+        convertView = inflate(R.layout.item_gift_bag, convertView, parent);
         final Item item = getItem(position);
         boolean claimed = item.getHasGet() == 1;
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(CommonUtil.getGBKString(item.getName()));

@@ -3,13 +3,13 @@ package com.quadania.ztas.ui.adapter.game;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sht.chat.socket.Protocol.LaoShiGiftProto.LaoShiGiftRaffleRcd;
 import com.sht.chat.socket.Util.common.CommonUtil;
 import com.quadania.ztas.R;
+import com.quadania.ztas.ui.adapter.ListDataAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,29 +17,10 @@ import java.util.List;
 /**
  * The draw records' flipper: one page a list of up to 4 records, one line each (who won what).
  */
-public class LaoShiGiftRecordAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final List<ArrayList<LaoShiGiftRaffleRcd>> mPages;
+public class LaoShiGiftRecordAdapter extends ListDataAdapter<ArrayList<LaoShiGiftRaffleRcd>> {
 
     public LaoShiGiftRecordAdapter(Context context, List<ArrayList<LaoShiGiftRaffleRcd>> pages) {
-        mContext = context;
-        mPages = pages;
-    }
-
-    @Override
-    public int getCount() {
-        return mPages.size();
-    }
-
-    @Override
-    public ArrayList<LaoShiGiftRaffleRcd> getItem(int position) {
-        return mPages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, pages);
     }
 
     @Override

@@ -1,26 +1,22 @@
 package com.quadania.ztas.ui.adapter.packet;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quadania.ztas.R;
+import com.quadania.ztas.ui.adapter.ListDataAdapter;
 import com.quadania.ztas.data.model.zs.MyRedBagRecord;
 import com.quadania.ztas.util.ui.FormatUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyRedBagAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<MyRedBagRecord> mData = new ArrayList<>();
+public class MyRedBagAdapter extends ListDataAdapter<MyRedBagRecord> {
 
     public MyRedBagAdapter(Context context, List<MyRedBagRecord> data) {
-        mContext = context;
-        setData(data);
+        super(context, data);
     }
 
     public void setData(List<MyRedBagRecord> data) {
@@ -29,25 +25,8 @@ public class MyRedBagAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public MyRedBagRecord getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_my_red_bag_record, parent, false);
-        }
+        convertView = inflate(R.layout.item_my_red_bag_record, convertView, parent);
         MyRedBagRecord record = getItem(position);
         String name = record.sept ? mContext.getString(R.string.red_packet_sept) : record.name;
         String amount = record.zt2Point ? record.amount + "点" : FormatUtil.formatSilver(record.amount);
