@@ -13,7 +13,7 @@ public class App extends Application {
         super.onCreate();
         Hawk.init(this).build();
         ToastUtil.init(this);
-        ZTSocketManager.getInst().setSocketCallback(new AppSocketCallback(this));
+        ZTSocketManager.getInst().setSocketCallback(new AppSocketCallback());
         ZTSocketManager.getInst().connect();
     }
 }

@@ -1,7 +1,5 @@
 package com.quadania.ztas;
 
-import android.content.Context;
-
 import com.sht.chat.socket.ISocketCallback;
 import com.sht.chat.socket.data.entry.MobileAppMessageBox;
 import com.quadania.ztas.util.ui.ToastUtil;
@@ -12,9 +10,6 @@ import java.nio.charset.Charset;
  * The app's socket callback: a message box from the game shows its GBK text to the user.
  */
 public class AppSocketCallback implements ISocketCallback {
-
-    public AppSocketCallback(Context context) {
-    }
 
     @Override
     public void onMessageBoxMsg(MobileAppMessageBox msg) {

@@ -9,7 +9,7 @@ public class FormatUtil {
     /**
      * Silver is counted in liang (两) and wen (文): 1 liang = 100 wen.
      */
-    private static final long WEN_PER_LIANG = 100;
+    public static final long WEN_PER_LIANG = 100;
 
     /**
      * The local date of ms, "yyyy-MM-dd": two times of one day give the same string.

@@ -249,8 +249,8 @@ public class PreSendRedPacketActivity extends BaseActivity {
                 tip = "红包金额超出上限";
             } else if (mQueryMoney != null) {
                 // Balances are held as long and compared against the int amount. The silver
-                // balance is in wen (100 a liang), the amount in liang.
-                long money = StreamUtils.getUnsignedInt(mQueryMoney.getMoney()) / 100;
+                // balance is in wen, the amount in liang.
+                long money = StreamUtils.getUnsignedInt(mQueryMoney.getMoney()) / FormatUtil.WEN_PER_LIANG;
                 long zt2point = StreamUtils.getUnsignedInt(mQueryMoney.getZt2Point());
                 if (mRadioZT2Point.isChecked()) {
                     if (amount > zt2point) {
