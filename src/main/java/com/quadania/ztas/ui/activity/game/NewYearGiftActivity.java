@@ -67,6 +67,8 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
      */
     private boolean mGotGiftToday = false;
     private long mGameStartTime;
+    /** Set while a raffle request waits for its response. */
+    private boolean mRaffleRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,14 +142,15 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
     }
 
     /**
-     * Clicks are ignored until gift info has arrived and while the panel is spinning, so repeat
-     * taps send no extra raffle requests.
+     * Clicks are ignored until gift info has arrived, while a raffle request awaits its response
+     * and while the panel is spinning, so repeat taps send no extra raffle requests.
      */
     @OnClick(R.id.tv_action)
     public void onActionClick(View v) {
-        if (mGiftInfoRsp == null || mLuckyPanel.isGameRunning())
+        if (mGiftInfoRsp == null || mRaffleRequested || mLuckyPanel.isGameRunning())
             return;
 
+        mRaffleRequested = true;
         GameManager.getInst().requestLaoShiGiveGiftRaffle();
     }
 
@@ -234,7 +237,8 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
                             //不在激活时间
                         } else {
                             if (hour == rsp.getEndTime().getHour()) {
-                                temp = minute <= rsp.getEndTime().getMin() && !(minute == rsp.getEndTime().getMin() && second > rsp.getEndTime().getSec());
+                                temp = minute <= rsp.getEndTime().getMin() && !(minute == rsp.getEndTime().getMin() && second > rsp.getEndTime().getSec())
+                                        && (hour != rsp.getStartTime().getHour() || minute >= rsp.getStartTime().getMin() && !(minute == rsp.getStartTime().getMin() && second < rsp.getStartTime().getSec()));
                             } else {
                                 if (hour == rsp.getStartTime().getHour()) {
                                     temp = minute >= rsp.getStartTime().getMin() && !(minute == rsp.getStartTime().getMin() && second < rsp.getStartTime().getSec());
@@ -340,6 +344,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
     public void onEvent(final LaoShiGiftProto.LaoShiGiveGiftRaffleRsp rsp) {
         // A response arriving mid-spin is ignored. The panel spins for 3000 ms before it is given
         // its stop target.
+        mRaffleRequested = false;
         if (mLuckyPanel.isGameRunning())
             return;
         mGameStartTime = System.currentTimeMillis();

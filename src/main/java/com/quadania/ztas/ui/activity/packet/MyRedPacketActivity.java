@@ -120,8 +120,9 @@ public class MyRedPacketActivity extends BaseActivity {
     }
 
     private void refreshData(RedBagProto.RedBagRecordsType type) {
-        // Totals are cleared first so a tab without data shows blanks rather than the other tab's
-        // numbers. With type None or a missing response, nothing else is filled.
+        // Totals and records are cleared first so a tab without data shows blanks rather than the
+        // other tab's. With type None or a missing response, nothing else is filled.
+        mAdapter.setData(null);
         mTvTotalMoney.setText("");
         mTvTotalCount.setText("");
         mTvTotalZT2Point.setText("");

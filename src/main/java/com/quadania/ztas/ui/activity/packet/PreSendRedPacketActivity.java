@@ -228,7 +228,7 @@ public class PreSendRedPacketActivity extends BaseActivity {
     @OnClick(R.id.tv_commit)
     public void onCommitClick(View view) {
         try {
-            // Unparseable amount text throws here, so none of the tip checks below run.
+            // Amount text too large for an int throws here; the catch shows the over-limit tip.
             int amount = Integer.valueOf(mEdtPacketAmount.getText().toString());
             int max = 1000000;
             int min = 100; // 100两银子
@@ -270,6 +270,8 @@ public class PreSendRedPacketActivity extends BaseActivity {
             }
         } catch (Exception e) {
             LogUtil.exception(e);
+            DialogUtils.createNormalDialog(mContext, -1, getString(R.string.hint), "红包金额超出上限", getString(R.string.sure), null, null, null).show();
+            return;
         }
         Dialog dialog = DialogUtils.createNormalDialog(mContext, -1, getString(R.string.hint), "确认发送红包？", getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override

@@ -93,8 +93,12 @@ class PostVideoActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .map {
                     val media = MediaMetadataRetriever()
-                    media.setDataSource(mPath)
-                    return@map media.frameAtTime
+                    try {
+                        media.setDataSource(mPath)
+                        return@map media.frameAtTime
+                    } finally {
+                        media.release()
+                    }
                 }
                 .filter { it != null }
                 .observeOn(AndroidSchedulers.mainThread())
