@@ -13,8 +13,8 @@ public class NewYearGiftActivity$$ViewBinder<T extends com.quadania.ztas.ui.acti
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
-    target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
     view = finder.findRequiredView(source, R.id.tv_tip_time, "field 'mTvTimeTip'");
     target.mTvTimeTip = finder.castView(view, R.id.tv_tip_time, "field 'mTvTimeTip'");
     view = finder.findRequiredView(source, R.id.lucky_panel, "field 'mLuckyPanel'");

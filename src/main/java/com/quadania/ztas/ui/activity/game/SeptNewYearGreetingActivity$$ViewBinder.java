@@ -18,10 +18,10 @@ public class SeptNewYearGreetingActivity$$ViewBinder<T extends com.quadania.ztas
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
-    target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
-    view = finder.findRequiredView(source, 2131755575, "field 'mEdtContent' and method 'onTextChanged'");
-    target.mEdtContent = finder.castView(view, 2131755575, "field 'mEdtContent'");
+    view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.edt_content, "field 'mEdtContent' and method 'onTextChanged'");
+    target.mEdtContent = finder.castView(view, R.id.edt_content, "field 'mEdtContent'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {

@@ -14,8 +14,8 @@ public class SeptNewYearGreetingQueryActivity$$ViewBinder<T extends com.quadania
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131755567, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131755567, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.fl_content, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.quadania.ztas.R;
 import com.quadania.ztas.ui.widget.common.HeaderLayout;
 
 public class SearchCustomActivity$$ViewBinder<T extends com.quadania.ztas.ui.activity.org.SearchCustomActivity> implements ButterKnife.ViewBinder<T> {
@@ -11,8 +12,8 @@ public class SearchCustomActivity$$ViewBinder<T extends com.quadania.ztas.ui.act
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A required view throws if it is absent, naming the field in the message.
-    view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
-    target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
   }
 
   @Override

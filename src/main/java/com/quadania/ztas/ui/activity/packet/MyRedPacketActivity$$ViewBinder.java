@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.quadania.ztas.R;
 import com.quadania.ztas.ui.widget.common.HeaderLayout;
 
 public class MyRedPacketActivity$$ViewBinder<T extends com.quadania.ztas.ui.activity.packet.MyRedPacketActivity> implements ButterKnife.ViewBinder<T> {
@@ -13,10 +14,10 @@ public class MyRedPacketActivity$$ViewBinder<T extends com.quadania.ztas.ui.acti
     View view;
     // Both views are required. Binding throws with the field name if either is missing from the
     // layout.
-    view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
-    target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
-    view = finder.findRequiredView(source, 2131755567, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131755567, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+    target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list_view, "field 'mListView'");
   }
 
   @Override

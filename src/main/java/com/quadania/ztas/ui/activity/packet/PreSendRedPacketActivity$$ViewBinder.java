@@ -16,8 +16,8 @@ public class PreSendRedPacketActivity$$ViewBinder<T extends PreSendRedPacketActi
         View view;
         // findRequiredView fails at bind time if the view is not in the layout, so every field
         // bound here is non-null until unbind.
-        view = finder.findRequiredView(source, 2131755192, "field 'mHeader'");
-        target.mHeader = finder.castView(view, 2131755192, "field 'mHeader'");
+        view = finder.findRequiredView(source, R.id.header, "field 'mHeader'");
+        target.mHeader = finder.castView(view, R.id.header, "field 'mHeader'");
         view = finder.findRequiredView(source, R.id.rl_red_packet_count, "field 'mRLCount'");
         // Bound as a plain View. It is only shown or hidden, so no cast is needed.
         target.mRLCount = view;
