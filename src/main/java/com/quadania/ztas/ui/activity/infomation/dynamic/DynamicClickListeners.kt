@@ -10,7 +10,7 @@ object PraiseClickListener : View.OnClickListener {
 }
 
 // 动态详情头部：评论数
-object HeaderSecondClickListener : View.OnClickListener {
+object CommentNumberClickListener : View.OnClickListener {
 	override fun onClick(v: View) = ToastUtil.show("评论")
 }
 

@@ -34,7 +34,7 @@ class DynamicCommentDetailActivity : BaseActivity() {
 		EnableStateUtil.proxy(findViewById<TextView>(R.id.mTvComment), findViewById<EditText>(R.id.mEtContent))
 		findViewById<HeaderLayout>(R.id.common_actionbar)
 				.title(R.string.comment_detail)
-				.autoCancel(this as HeaderLayout.IHeaderListener)
+				.autoCancel(this)
 		findViewById<RelativeLayout>(R.id.mContainer).setBackgroundColor(resources.getColor(R.color.execution_title_bg))
 
 		findViewById<ImageView>(R.id.mOpImage).visibility = View.GONE

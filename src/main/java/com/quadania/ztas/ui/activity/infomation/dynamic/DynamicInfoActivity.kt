@@ -2,6 +2,7 @@ package com.quadania.ztas.ui.activity.infomation.dynamic
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -37,7 +38,7 @@ class DynamicInfoActivity : BaseActivity() {
 		EnableStateUtil.proxy(findViewById<TextView>(R.id.mTvComment), findViewById<EditText>(R.id.mEtContent))
 		findViewById<HeaderLayout>(R.id.common_actionbar)
 				.title(R.string.trend_detail)
-				.autoCancel(this as HeaderLayout.IHeaderListener)
+				.autoCancel(this)
 
 		initPtrLayout()
 		initRecycler()
@@ -56,8 +57,7 @@ class DynamicInfoActivity : BaseActivity() {
 	//初始化recycler
 	private fun initRecycler() {
 		mAdapter = DynamicDetailCommentAdapter(listOf("1", "2", "3", "4"))
-		// As an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-		findViewById<RecyclerView>(R.id.mRecyclerView).setBackgroundColor(-1)
+		findViewById<RecyclerView>(R.id.mRecyclerView).setBackgroundColor(Color.WHITE)
 		findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(mContext)
 		findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
 		mAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -86,7 +86,7 @@ class DynamicInfoActivity : BaseActivity() {
 	private fun initHeader() {
 		val headerView = layoutInflater.inflate(R.layout.recycler_header_dynamic_detail, null)
 		headerView.findViewById<View>(R.id.mViewPraise).setOnClickListener(PraiseClickListener)
-		headerView.findViewById<View>(R.id.mTvCommentNumber).setOnClickListener(HeaderSecondClickListener)
+		headerView.findViewById<View>(R.id.mTvCommentNumber).setOnClickListener(CommentNumberClickListener)
 		mAdapter?.addHeaderView(headerView)
 	}
 }

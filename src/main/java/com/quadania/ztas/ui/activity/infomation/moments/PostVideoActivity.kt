@@ -59,7 +59,7 @@ class PostVideoActivity : BaseActivity() {
     private fun initView() {
         findViewById<HeaderLayout>(R.id.common_actionbar)
                 .title("发送视频动态")
-                .autoCancel(this as HeaderLayout.IHeaderListener)
+                .autoCancel(this)
                 .rightText(getString(R.string.send), View.OnClickListener {
                     // Ignores rapid repeat taps so only one confirm dialog opens. Sending goes
                     // through PostConfirmListener.
