@@ -58,8 +58,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
     RelativeLayout mRlRecord;
 
     private Handler mHandler = new MyHandler(this);
-    private LaoShiGiftProto.LaoShiGiveGiftInfoRsp
-            mGiftInfoRsp;
+    private LaoShiGiftProto.LaoShiGiveGiftInfoRsp mGiftInfoRsp;
 
     /**
      * This is set by refreshGiftState and read by refreshActivityState, which keeps the button
@@ -89,7 +88,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
         initData();
     }
 
-    private void initEEEEEEData() {
+    private void initSampleRecordData() {
         List<LaoShiGiftProto.LaoShiGiftRaffleRcd> list = new ArrayList<>();
         for (int i = 0; i < 14; i++) {
             LaoShiGiftProto.LaoShiGiftRaffleRcd rcd = LaoShiGiftProto.LaoShiGiftRaffleRcd.newBuilder()
@@ -97,8 +96,8 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
                     .setCharid(1)
                     .setCountry(2)
                     .setMulti(i)
-                    .setName(ByteString.copyFrom(new String("Name" + i).getBytes()))
-                    .setObjname(ByteString.copyFrom(new String("ObjName" + i).getBytes()))
+                    .setName(ByteString.copyFrom(("Name" + i).getBytes()))
+                    .setObjname(ByteString.copyFrom(("ObjName" + i).getBytes()))
                     .build();
             list.add(rcd);
         }
@@ -170,19 +169,19 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
             int pageCount = (int) Math.ceil(count / (double) pageSize);
 
             for (int i = 0; i < pageCount; i++) {
-                ArrayList<LaoShiGiftProto.LaoShiGiftRaffleRcd> sonList = new ArrayList<>();
+                ArrayList<LaoShiGiftProto.LaoShiGiftRaffleRcd> pageList = new ArrayList<>();
 
                 for (int j = 0; j < pageSize; j++) {
                     int index = i * pageSize + j;
 
-                    if (i * pageSize + j >= rcdsList.size()) {
+                    if (index >= rcdsList.size()) {
                         break;
                     }
 
-                    sonList.add(rcdsList.get(index));
+                    pageList.add(rcdsList.get(index));
                 }
 
-                list.add(sonList);
+                list.add(pageList);
             }
         }
 
@@ -210,7 +209,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
      * 10:00:00-12:30:00, 12:30:00 passes and 12:30:01 fails.
      */
     private boolean isInActivityTime(LaoShiGiftProto.LaoShiGiveGiftSwitchInfoRsp rsp) {
-        boolean temp = false;
+        boolean inTime = false;
 
         if (rsp != null) {
             Calendar calendar = Calendar.getInstance();
@@ -237,13 +236,13 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
                             //不在激活时间
                         } else {
                             if (hour == rsp.getEndTime().getHour()) {
-                                temp = minute <= rsp.getEndTime().getMin() && !(minute == rsp.getEndTime().getMin() && second > rsp.getEndTime().getSec())
+                                inTime = minute <= rsp.getEndTime().getMin() && !(minute == rsp.getEndTime().getMin() && second > rsp.getEndTime().getSec())
                                         && (hour != rsp.getStartTime().getHour() || minute >= rsp.getStartTime().getMin() && !(minute == rsp.getStartTime().getMin() && second < rsp.getStartTime().getSec()));
                             } else {
                                 if (hour == rsp.getStartTime().getHour()) {
-                                    temp = minute >= rsp.getStartTime().getMin() && !(minute == rsp.getStartTime().getMin() && second < rsp.getStartTime().getSec());
+                                    inTime = minute >= rsp.getStartTime().getMin() && !(minute == rsp.getStartTime().getMin() && second < rsp.getStartTime().getSec());
                                 } else {
-                                    temp = true;
+                                    inTime = true;
                                 }
                             }
                         }
@@ -252,7 +251,7 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
             }
         }
 
-        return temp;
+        return inTime;
     }
 
     private void refreshGiftState(LaoShiGiftProto.LaoShiGiveGiftInfoRsp rsp) {
@@ -277,10 +276,10 @@ public class NewYearGiftActivity extends BaseActivity implements IHandleListener
         }
 
         // Switch state is reapplied, so a closed window or switch overrides the enable just set.
-        LaoShiGiftProto.LaoShiGiveGiftSwitchInfoRsp rsp1 = HawkUtil.getLaoShiGiveGiftSwitchInfoRsp("laoshi_switch");
+        LaoShiGiftProto.LaoShiGiveGiftSwitchInfoRsp switchInfoRsp = HawkUtil.getLaoShiGiveGiftSwitchInfoRsp("laoshi_switch");
 
-        if (rsp1 != null) {
-            refreshActivityState(rsp1);
+        if (switchInfoRsp != null) {
+            refreshActivityState(switchInfoRsp);
         }
     }
 

@@ -290,8 +290,8 @@ public class SeptNewYearGreetingActivity extends BaseActivity {
 
             if (rsp.getAwardsList() != null && rsp.getAwardsList().size() > 0) {
                 // 按拜年次数对礼物列表升序排序
-                List<Award> tempList = new ArrayList<>(rsp.getAwardsList());
-                Collections.sort(tempList, new Comparator<Award>() {
+                List<Award> awardList = new ArrayList<>(rsp.getAwardsList());
+                Collections.sort(awardList, new Comparator<Award>() {
                     @Override
                     public int compare(Award lhs, Award rhs) {
                         // Null entries compare equal to everything.
@@ -302,10 +302,10 @@ public class SeptNewYearGreetingActivity extends BaseActivity {
                     }
                 });
 
-                mAwardList = tempList;
+                mAwardList = awardList;
 
                 // 进度条
-                int total = tempList.get(tempList.size() - 1).getTimes();
+                int total = awardList.get(awardList.size() - 1).getTimes();
                 mProgressBar.setMax(total);
                 mProgressBar.setProgress(rsp.getTotalTimes());
 
@@ -313,13 +313,13 @@ public class SeptNewYearGreetingActivity extends BaseActivity {
                 // exception is caught below and the remaining slots keep their old text. Awards
                 // beyond the third are not shown.
                 for (int i = 0; i < 3; i++) {
-                    mTvItemCount[i].setText(getString(R.string.tip_greeting_times, tempList.get(i).getTimes()));
+                    mTvItemCount[i].setText(getString(R.string.tip_greeting_times, awardList.get(i).getTimes()));
 
                     // 已领取 (1表示可领取，2表示已领取)
-                    if (tempList.get(i).getHasGet() == 2) {
+                    if (awardList.get(i).getHasGet() == 2) {
                         mTvItemGet[i].setText(R.string.tip_get_gift_done);
                         mTvItemGet[i].setEnabled(false);
-                    } else if (tempList.get(i).getHasGet() == 1) {
+                    } else if (awardList.get(i).getHasGet() == 1) {
                         mTvItemGet[i].setText(R.string.tip_get_gift);
                         mTvItemGet[i].setEnabled(true);
                     } else {

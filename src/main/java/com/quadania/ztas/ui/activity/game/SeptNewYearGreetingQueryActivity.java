@@ -94,10 +94,10 @@ public class SeptNewYearGreetingQueryActivity extends BaseActivity {
         }
     }
 
-    private void updateData(List<NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo> tempList) {
+    private void updateData(List<NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo> infoList) {
 
         // 拜年列表的排序条件为：时间降序
-        List<NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo> list = new ArrayList<>(tempList);
+        List<NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo> list = new ArrayList<>(infoList);
         Collections.sort(list, new Comparator<NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo>() {
             @Override
             public int compare(NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo lhs, NewYearGreetingInterface.AppSeptNewYearGreetingsListRsp.ContentInfo rhs) {

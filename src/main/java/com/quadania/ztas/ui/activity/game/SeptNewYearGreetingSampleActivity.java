@@ -23,7 +23,7 @@ public class SeptNewYearGreetingSampleActivity extends BaseActivity {
         setContentView(R.layout.activity_sept_new_year_bless_sample);
         ((HeaderLayout) findViewById(R.id.header)).title(R.string.sept_new_year_bless_sample).autoCancel(this);
 
-        final ListView listView = (ListView) findViewById(R.id.list_view);
+        final ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.sept_new_year_bless_samples)));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -175,12 +175,12 @@ public class MyRedPacketActivity extends BaseActivity {
                 }
             });
 
-            List<MyRedBagRecord> l = new ArrayList<>();
+            List<MyRedBagRecord> recordList = new ArrayList<>();
             for (RedBagProto.GivedRedBagRecord record : records) {
-                l.add(new MyRedBagRecord(record));
+                recordList.add(new MyRedBagRecord(record));
             }
 
-            mAdapter.setData(l);
+            mAdapter.setData(recordList);
         } else {
             mAdapter.setData(null);
         }
@@ -200,11 +200,11 @@ public class MyRedPacketActivity extends BaseActivity {
                 }
             });
 
-            List<MyRedBagRecord> l = new ArrayList<>();
+            List<MyRedBagRecord> recordList = new ArrayList<>();
             for (RedBagProto.ReceivedRedBagRecord record : records) {
-                l.add(new MyRedBagRecord(record));
+                recordList.add(new MyRedBagRecord(record));
             }
-            mAdapter.setData(l);
+            mAdapter.setData(recordList);
         } else {
             mAdapter.setData(null);
         }
@@ -212,9 +212,9 @@ public class MyRedPacketActivity extends BaseActivity {
 
 
     private void initListHeader(View headerView) {
-        mRadioGroup = (RadioGroup) headerView.findViewById(R.id.radio_group);
-        mTvType = (TextView) headerView.findViewById(R.id.tv_type);
-        mTvBest = (TextView) headerView.findViewById(R.id.tv_best);
+        mRadioGroup = headerView.findViewById(R.id.radio_group);
+        mTvType = headerView.findViewById(R.id.tv_type);
+        mTvBest = headerView.findViewById(R.id.tv_best);
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -243,7 +243,7 @@ public class MyRedPacketActivity extends BaseActivity {
             }
         });
 
-        mIvAvatar = (ImageView) headerView.findViewById(R.id.iv_avatar);
+        mIvAvatar = headerView.findViewById(R.id.iv_avatar);
 
         //设置头像
         MobileAppUserInfo userInfo = AccountManager.getInst().getUserInfo();
@@ -252,9 +252,9 @@ public class MyRedPacketActivity extends BaseActivity {
             mIvAvatar.setImageResource(MessageCenterBrige.getSexAvatar(userInfo.entry.sex));
         }
 
-        mTvTotalMoney = (TextView) headerView.findViewById(R.id.tv_total_money);
-        mTvTotalZT2Point = (TextView) headerView.findViewById(R.id.tv_total_zt2_point);
-        mTvTotalCount = (TextView) headerView.findViewById(R.id.tv_total_count);
+        mTvTotalMoney = headerView.findViewById(R.id.tv_total_money);
+        mTvTotalZT2Point = headerView.findViewById(R.id.tv_total_zt2_point);
+        mTvTotalCount = headerView.findViewById(R.id.tv_total_count);
 
     }
 

@@ -151,7 +151,7 @@ public class PreSendRedPacketActivity extends BaseActivity {
                     // allows 100 to 1,000,000, points allow 1 to 5,000. A value typed for one
                     // currency would carry over to the other.
                     mEdtPacketAmount.setText("");
-                    refreshRemind();
+                    refreshRemain();
                     refreshTotalAmount();
                 } catch (Exception e) {
                     LogUtil.exception(e);
@@ -165,7 +165,7 @@ public class PreSendRedPacketActivity extends BaseActivity {
      * The remaining balance shows only after RspQueryMoney has arrived. Until then the label is
      * blank.
      */
-    private void refreshRemind() {
+    private void refreshRemain() {
         try {
             int id = mRadioGroup.getCheckedRadioButtonId();
             if (mQueryMoney != null) {
@@ -344,8 +344,8 @@ public class PreSendRedPacketActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RedBagProto.RspQueryMoney rsp) {
-        // Caches the latest balance. refreshRemind and the commit check both read this field.
+        // Caches the latest balance. refreshRemain and the commit check both read this field.
         mQueryMoney = rsp;
-        refreshRemind();
+        refreshRemain();
     }
 }

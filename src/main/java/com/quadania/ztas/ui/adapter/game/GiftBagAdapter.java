@@ -43,7 +43,7 @@ public class GiftBagAdapter extends ListDataAdapter<Item> {
         final Item item = getItem(position);
         boolean claimed = item.getHasGet() == 1;
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(CommonUtil.getGBKString(item.getName()));
-        TextView tvGet = (TextView) convertView.findViewById(R.id.tv_get);
+        TextView tvGet = convertView.findViewById(R.id.tv_get);
         tvGet.setText(claimed ? R.string.tip_get_gift_done : R.string.tip_get_gift);
         tvGet.setEnabled(!claimed);
         tvGet.setOnClickListener(claimed ? null : new View.OnClickListener() {

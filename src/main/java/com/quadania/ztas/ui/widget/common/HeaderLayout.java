@@ -23,9 +23,9 @@ public class HeaderLayout extends RelativeLayout {
     public HeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_header, this);
-        mTvBack = (TextView) findViewById(R.id.header_back);
-        mTvTitle = (TextView) findViewById(R.id.header_title);
-        mTvRight = (TextView) findViewById(R.id.header_right);
+        mTvBack = findViewById(R.id.header_back);
+        mTvTitle = findViewById(R.id.header_title);
+        mTvRight = findViewById(R.id.header_right);
         backgroundColor(R.color.bg_title_common);
     }
 
